@@ -1,0 +1,11 @@
+package com.bralerix.plugin.state;
+
+/**
+ * No candidate keyboard was given.
+ */
+public class EmptyState extends State {
+
+    public EmptyState(String packageName) {
+        super(packageName);
+    }
+}
