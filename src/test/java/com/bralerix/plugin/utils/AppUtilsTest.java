@@ -114,11 +114,12 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void gotoGooglePlayWithoutStoreAppUsesAnyHandler() {
-        shadowOf(context).checkActivities(true);
+    public void gotoGooglePlaySkipsEmptyPkgAndFallsBack() {
         AppUtils.gotoGooglePlay(context, "");
         AppUtils.gotoGooglePlay(null, PRO_PKG_NAME);
         assertNull(nextStarted());
+
+        shadowOf(context).checkActivities(true);
 
         AppUtils.gotoGooglePlay(context, PRO_PKG_NAME);
         assertNull(nextStarted());
