@@ -14,8 +14,6 @@ import android.widget.Toast;
 
 import com.bralerix.plugin.R;
 
-import java.util.List;
-
 /**
  * Helpers for querying installed packages and input methods, and for opening store or web pages.
  */
@@ -75,9 +73,7 @@ public class AppUtils {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         String curImeId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
 
-        List<InputMethodInfo> list;
-        list = imm.getInputMethodList();
-        for (InputMethodInfo imi : list) {
+        for (InputMethodInfo imi : imm.getInputMethodList()) {
             String id = imi.getId();
             String pkgName = imi.getPackageName();
             if (pkgName.equals(packageName) && id.equals(curImeId)) {
